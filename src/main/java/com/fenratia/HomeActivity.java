@@ -221,6 +221,10 @@ public class HomeActivity extends AppCompatActivity implements HttpCallback, Vie
                 intent = new Intent(mActivity, EnquiryActivity.class);
                 startActivity(intent);
                 break;
+            case R.id.action_feedback:
+                intent = new Intent(mActivity, FeedBackActivity.class);
+                startActivity(intent);
+                break;
             case R.id.action_signin:
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://admin.rates-portal.example/"));
                 mActivity.startActivity(browserIntent);
