@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -56,6 +58,19 @@ public abstract class AppTestBase {
     static void signIn() {
         SharedPreferenceUtil.putValue(K.FontStyle, K.Normal);
         SharedPreferenceUtil.putValue(K.MobileNo, "5550100001");
+    }
+
+    static HomeActivity home() {
+        signIn();
+        return Robolectric.buildActivity(HomeActivity.class).setup().get();
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** Edits the portal's data file; the server reads it again on the next request. */

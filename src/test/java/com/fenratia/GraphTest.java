@@ -23,7 +23,7 @@ public class GraphTest extends AppTestBase {
     public void rateRowsOpenTheGraphOfTheirScripWithWiderRangesShowingMorePoints() throws Exception {
         HomeActivity home = HomeTest.openHome();
         RecyclerView live = home.findViewById(R.id.rvMCXLiveRate);
-        String rate = HomeTest.text(live.getChildAt(0), R.id.txtBPrice);
+        String rate = text(live.getChildAt(0), R.id.txtBPrice);
         live.getChildAt(0).findViewById(R.id.llItem).performClick();
         GraphActivity graph = next(home, GraphActivity.class);
         assertEquals("GOLD", graph.getIntent().getStringExtra("scripname"));

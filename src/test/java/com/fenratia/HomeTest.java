@@ -30,15 +30,10 @@ import utils.Utility;
 public class HomeTest extends AppTestBase {
 
     static HomeActivity openHome() throws InterruptedException {
-        signIn();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = home();
         ViewGroup gold = home.findViewById(R.id.lvGoldRate);
         waitFor(() -> gold.getChildCount() > 0 && ((RecyclerView) home.findViewById(R.id.rvMCXLiveRate)).getChildCount() > 0);
         return home;
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.widget.EditText;
 
 import java.util.Map;
@@ -64,9 +63,8 @@ public class RegistrationTest extends AppTestBase {
         K.SONA_MANDI_JEWELLERS = "NO SUCH HOUSE";
         try {
             RegistrationActivity form = fill("Asha", "5550100001", "Asha Traders", "FAIZABAD UP");
-            waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-            AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
-            assertEquals("Unknown company: NO SUCH HOUSE", shadowOf(alert).getMessage().toString());
+            // The progress dialog is an AlertDialog too: wait until the alert replaces it.
+            waitFor(() -> "Unknown company: NO SUCH HOUSE".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
             assertNull(shadowOf(form).peekNextStartedActivity());
             assertEquals("", K.getMobileNo());
         } finally {
