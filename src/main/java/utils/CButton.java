@@ -29,8 +29,7 @@ public class CButton extends AppCompatButton {
 
     private void init() {
 
-    	// getFontStyle returns null when no style is stored, and this call is made on that result.
-    	// Any stored value other than BOLD (compared ignoring case) gives the regular font.
+    	// Any stored value other than BOLD (compared ignoring case), or none, gives the regular font.
     	if (K.getFontStyle().equalsIgnoreCase(K.BOLD)) {
     		// Loads the font file from assets each time a button is built; the file name must
     		// match the asset exactly.

@@ -32,8 +32,7 @@ public class CTextView extends AppCompatTextView {
     }
 
     private void init() {
-		// Throws NullPointerException if K.FontStyle is unset, because getFontStyle then returns
-		// null.
+		// No stored style gives the regular font, as getFontStyle then returns Normal.
 		if (K.getFontStyle().equalsIgnoreCase(K.BOLD)) {
 			Typeface tf = Typeface.createFromAsset(mContext.getAssets(),
 					"ProximaNova-Bold.otf");

@@ -205,13 +205,13 @@ public class K {
 	}
 
 	/**
-	 * Accepts an optional sign, digits, a dot and more digits. For example, "12.5" and "-3.0"
-	 * match, while "12", ".5" and "1e3" do not. Despite the name, negative values also pass. A
-	 * null argument throws inside the try and gives false.
+	 * Accepts an optional plus sign, digits, and optionally a dot and more digits. For example,
+	 * "12", "12.5" and "+3.0" match, while "-3.0", ".5" and "1e3" do not. A null argument throws
+	 * inside the try and gives false.
 	 */
 	public static boolean isPositiveValue(String strValue) {
 		try {
-			String regex = "(\\+|-)?([0-9]+(\\.[0-9]+))";
+			String regex = "\\+?([0-9]+(\\.[0-9]+)?)";
 
 			Pattern p = Pattern.compile(regex);
 
@@ -226,14 +226,14 @@ public class K {
 	}
 
 	/**
-	 * Returns null, not "", when no style is stored; callers must check before using the result.
+	 * Returns K.Normal when no style is stored, as Splash seeds it on the first run.
 	 */
 	public static String getFontStyle() {
 		if (SharedPreferenceUtil.contains(K.FontStyle)
 				&& SharedPreferenceUtil.getString(K.FontStyle, null) != null) {
 			return SharedPreferenceUtil.getString(K.FontStyle, null);
 		} else {
-			return null;
+			return K.Normal;
 		}
 	}
 

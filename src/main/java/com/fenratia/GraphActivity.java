@@ -48,7 +48,7 @@ public class GraphActivity extends AppCompatActivity implements HttpCallback {
     LineChart lineChart;
     private Activity mActivity = this;
     private ProgressDialog mPd;
-    Float lastBid;
+    float lastBid;
     String lastUpdateText = "";
 
     private InterstitialAd mInterstitialAd;
@@ -136,7 +136,7 @@ public class GraphActivity extends AppCompatActivity implements HttpCallback {
         lineChart = (LineChart) findViewById(R.id.linechart);
 
         // Shown until the first successful response. A non-success status replaces it with the
-        // server's message.
+        // server's message, and a failed request or unreadable reply with the timeout text.
         lineChart.setNoDataText("Loading Please Wait...");
         lineChart.setDescription(SAYING_FOR);
         lineChart.setDescriptionTextSize(11);
@@ -251,6 +251,7 @@ public class GraphActivity extends AppCompatActivity implements HttpCallback {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            lineChart.setNoDataText(Utility.TIMEOUT);
             return;
         }
 

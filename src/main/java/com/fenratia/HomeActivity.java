@@ -95,9 +95,10 @@ public class HomeActivity extends AppCompatActivity implements HttpCallback, Vie
     Runnable refreshRunnable = new Runnable() {
         @Override
         public void run() {
-            // Only the live-rate view is refreshed. Gold and silver pass false so the progress
-            // dialog is not shown every second.
-            if (SELECTED_OPTION == 1) {
+            // Only the live-rate view is refreshed, and only while online, so an offline device
+            // gets no toasts each second. Gold and silver pass false so the progress dialog is
+            // not shown every second.
+            if (SELECTED_OPTION == 1 && Utility.isOnline(mActivity)) {
                 getFirstTargetForHomePage();
                 getLiveRateForHomePage();
                 getGoldRate(false);
@@ -226,18 +227,19 @@ public class HomeActivity extends AppCompatActivity implements HttpCallback, Vie
                 startActivity(intent);
                 break;
             case R.id.action_signin:
-                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://admin.rates-portal.example/"));
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://admin.rates-portal.example/"));
                 mActivity.startActivity(browserIntent);
                 break;
             case R.id.action_textstyle:
                 // Both branches of the key ternary give K.FontStyle; only the stored value toggles
                 // between BOLD and Normal.
                 SharedPreferenceUtil.putValue(K.getFontStyle().equalsIgnoreCase(K.BOLD) ? K.FontStyle : K.FontStyle, K.getFontStyle().equalsIgnoreCase(K.BOLD) ? K.Normal : K.BOLD);
-                // After 1 s, a new instance of this screen is started so the new font style is
-                // picked up.
+                // After 1 s, a new instance of this screen replaces this one so the new font style
+                // is picked up.
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
                         startActivity(getIntent());
+                        finish();
                     }
                 }, 1000);
                 break;
@@ -344,9 +346,9 @@ public class HomeActivity extends AppCompatActivity implements HttpCallback, Vie
                 break;
             case 5:
                 Utility.log("Response " + response);
-                // Cleared even on failure, but the list view only gets a new adapter when
-                // FirstTargetC is present.
-                listMCXLowHigh.clear();
+                // A new list is filled, so on failure the list view keeps its adapter and rows; it
+                // only gets a new adapter when FirstTargetC is present.
+                listMCXLowHigh = new ArrayList<>();
                 if (object.getString(K.Status).equals(K.success)) {
                     if (object.has(K.FirstTargetC)) {
                         JSONArray json = object.getJSONArray(K.FirstTargetC);
@@ -364,9 +366,9 @@ public class HomeActivity extends AppCompatActivity implements HttpCallback, Vie
                 break;
             case 6:
                 Utility.log("Response " + response);
-                // Cleared even on failure, but the recycler view only gets a new adapter when
-                // LiveRateC is present.
-                listHighLowChange.clear();
+                // As in case 5, the recycler view keeps its adapter and rows on failure; it only
+                // gets a new adapter when LiveRateC is present.
+                listHighLowChange = new ArrayList<>();
                 if (object.getString(K.Status).equals(K.success)) {
                     if (object.has(K.LiveRateC)) {
                         JSONArray json = object.getJSONArray(K.LiveRateC);

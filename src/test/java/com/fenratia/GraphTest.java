@@ -56,4 +56,14 @@ public class GraphTest extends AppTestBase {
         assertEquals("Unknown scrip: PLATINUM", chart.getNoDataText());
         assertTrue(chart.getData() == null);
     }
+
+    @Test
+    public void aSuccessfulReplyWithoutPointsLeavesAnEmptyChart() throws Exception {
+        signIn();
+        // An unknown scrip, so no earlier reply has set a current bid.
+        Intent intent = new Intent().putExtra("scripname", "PLATINUM");
+        GraphActivity graph = Robolectric.buildActivity(GraphActivity.class, intent).setup().get();
+        graph.onResponse("{\"Status\":\"1\",\"LastUpdateDate\":\"\",\"SpotBullionGraphA\":[]}", 1);
+        assertEquals(0, points(graph.findViewById(R.id.linechart)));
+    }
 }

@@ -89,6 +89,31 @@ public class HomeTest extends AppTestBase {
         shadowOf(manager).setActiveNetworkInfo(null);
         Robolectric.buildActivity(HomeActivity.class).setup();
         assertEquals(Utility.INOTA, ShadowToast.getTextOfLatestToast());
+        // The refresh ticks while offline add no toasts of their own.
+        int shown = ShadowToast.shownToastCount();
+        advance(3000);
+        assertEquals(shown, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void aFailedRefreshKeepsTheLastRatesShown() throws Exception {
+        HomeActivity home = openHome();
+        ViewGroup targets = home.findViewById(R.id.lvMCXRate);
+        RecyclerView live = home.findViewById(R.id.rvMCXLiveRate);
+        try {
+            editData("\"firstTargets\": [", "\"firstTargets\": [[");
+            int shown = ShadowToast.shownToastCount();
+            advance(1000);
+            // Both the first-target and the live-rate reply show the portal's failure.
+            waitFor(() -> ShadowToast.shownToastCount() == shown + 2);
+            for (View list : new View[]{targets, live})
+                list.requestLayout();
+            advance(100);
+            assertEquals(2, targets.getChildCount());
+            assertEquals("GOLD", text(live.getChildAt(0), R.id.txtProductName));
+        } finally {
+            editData("\"firstTargets\": [[", "\"firstTargets\": [");
+        }
     }
 
     @Test
@@ -124,6 +149,7 @@ public class HomeTest extends AppTestBase {
         shadowOf(home).clickMenuItem(R.id.action_textstyle);
         assertEquals(K.BOLD, K.getFontStyle());
         advance(1000);
+        assertTrue(home.isFinishing());
         HomeActivity restarted = next(home, HomeActivity.class);
         assertEquals("Normal Style", styleTitle(restarted));
     }
@@ -138,7 +164,7 @@ public class HomeTest extends AppTestBase {
         String[][] links = {
                 {String.valueOf(R.id.action_facebook), "https://facebook.example/examplegoldhouse"},
                 {String.valueOf(R.id.action_whatsapp), "https://wa.example/0000000001"},
-                {String.valueOf(R.id.action_signin), "http://admin.rates-portal.example/"},
+                {String.valueOf(R.id.action_signin), "https://admin.rates-portal.example/"},
                 {String.valueOf(R.id.action_moreapps), K.DeveloperLink}};
         for (String[] link : links) {
             shadowOf(home).clickMenuItem(Integer.parseInt(link[0]));

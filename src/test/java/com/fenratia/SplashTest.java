@@ -65,4 +65,11 @@ public class SplashTest extends AppTestBase {
         advance(2000);
         next(splash, RegistrationActivity.class);
     }
+
+    @Test
+    public void styledViewsBuildBeforeAnyStyleIsStored() {
+        Context app = RuntimeEnvironment.getApplication();
+        new utils.CTextView(app);
+        new utils.CButton(app);
+    }
 }
