@@ -36,13 +36,13 @@ public class BankDetailAdapter extends BaseAdapter {
      */
     private void initView(View v)
     {
-        holder.companyName = (CTextView) v.findViewById(R.id.txtCompanyName);
-        holder.bankName = (CTextView) v.findViewById(R.id.txtBankName);
-        holder.nameInBank = (CTextView) v.findViewById(R.id.txtNameInBank);
-        holder.branchName = (CTextView) v.findViewById(R.id.txtBranchName);
-        holder.accountNumber = (CTextView) v.findViewById(R.id.txtAccountNumber);
-        holder.ifscCode = (CTextView) v.findViewById(R.id.txtIFSCCode);
-        holder.note = (CTextView) v.findViewById(R.id.txtNote);
+        holder.companyName = v.findViewById(R.id.txtCompanyName);
+        holder.bankName = v.findViewById(R.id.txtBankName);
+        holder.nameInBank = v.findViewById(R.id.txtNameInBank);
+        holder.branchName = v.findViewById(R.id.txtBranchName);
+        holder.accountNumber = v.findViewById(R.id.txtAccountNumber);
+        holder.ifscCode = v.findViewById(R.id.txtIFSCCode);
+        holder.note = v.findViewById(R.id.txtNote);
     }
 
     @Override

@@ -57,11 +57,11 @@ public class CatalogFullScreenAdapter extends PagerAdapter {
         // Inflated without attaching; the view is added to the container explicitly below and
         // removed in destroyItem.
         View view=LayoutInflater.from(mActivity).inflate(R.layout.item_catelog_full_screen,container,false);
-        TouchImageView ivZoomImage=(TouchImageView)view.findViewById(R.id.ivZoomImage);
+        TouchImageView ivZoomImage=view.findViewById(R.id.ivZoomImage);
         // Caps pinch zoom at four times the fitted size.
         ivZoomImage.setMaxZoom(4f);
         Picasso.with(mActivity).load(catalogeArrayList.get(position).getImageUrl()).into(ivZoomImage);
-        ImageButton ibClose=(ImageButton) view.findViewById(R.id.ibClose);
+        ImageButton ibClose=view.findViewById(R.id.ibClose);
         ibClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -40,8 +40,8 @@ public class CatalogeAdapter extends BaseAdapter {
      */
     private void initView(View v)
     {
-        holder.image = (ImageView) v.findViewById(R.id.ivCataloge);
-        holder.serialNo = (CTextView) v.findViewById(R.id.txtSerialNo);
+        holder.image = v.findViewById(R.id.ivCataloge);
+        holder.serialNo = v.findViewById(R.id.txtSerialNo);
     }
 
     @Override

@@ -57,7 +57,7 @@ public class CityPartyWiseRateAdapter extends BaseExpandableListAdapter {
             }
 
             // Views are looked up on every bind because child rows do not cache a holder.
-            CTextView txtProductName = (CTextView) convertView.findViewById(R.id.txtProductName);
+            CTextView txtProductName = convertView.findViewById(R.id.txtProductName);
             // Selecting the text views lets marquee scrolling run for long names and prices.
             txtProductName.setSelected(true);
             // Appending an empty string turns a null name into "null" instead of failing.
@@ -65,7 +65,7 @@ public class CityPartyWiseRateAdapter extends BaseExpandableListAdapter {
 
             Utility.log("FLAG :"+productList.getScriptName()+" - "+productList.getFlag());
 
-            TextView txtProductPrice = (TextView) convertView.findViewById(R.id.txtProductPrice);
+            TextView txtProductPrice = convertView.findViewById(R.id.txtProductPrice);
             txtProductPrice.setSelected(true);
             txtProductPrice.setText(productList.getRate());
 
@@ -115,8 +115,8 @@ public class CityPartyWiseRateAdapter extends BaseExpandableListAdapter {
             convertView = inflater.inflate(R.layout.item_party_parent, parent, false);
         }
         holder.groupPosition = groupPosition;
-        holder.companyName = (CTextView) convertView.findViewById(R.id.txtCompanyName);
-        holder.companyLayout = (RelativeLayout) convertView.findViewById(R.id.relativeCompany);
+        holder.companyName = convertView.findViewById(R.id.txtCompanyName);
+        holder.companyLayout = convertView.findViewById(R.id.relativeCompany);
 
         holder.companyName.setText(party.getCompanyName());
 

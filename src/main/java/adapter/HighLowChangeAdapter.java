@@ -53,12 +53,12 @@ public class HighLowChangeAdapter extends BaseAdapter {
      */
     private void initView(View v)
     {
-        holder.productName = (CTextView) v.findViewById(R.id.txtProductName);
-        holder.bidPrice = (CTextView) v.findViewById(R.id.txtBPrice);
-        holder.change = (CTextView) v.findViewById(R.id.txtChange);
-        holder.highPrice = (CTextView) v.findViewById(R.id.txtHPrice);
-        holder.lowPrice = (CTextView) v.findViewById(R.id.txtLPrice);
-        holder.itemLayout = (LinearLayout) v.findViewById(R.id.llItem);
+        holder.productName = v.findViewById(R.id.txtProductName);
+        holder.bidPrice = v.findViewById(R.id.txtBPrice);
+        holder.change = v.findViewById(R.id.txtChange);
+        holder.highPrice = v.findViewById(R.id.txtHPrice);
+        holder.lowPrice = v.findViewById(R.id.txtLPrice);
+        holder.itemLayout = v.findViewById(R.id.llItem);
     }
 
     @Override

@@ -103,12 +103,12 @@ public class MCXLiveRateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         ContentTypeViewHolder(View v) {
             super(v);
-            productName = (AppCompatTextView) v.findViewById(R.id.txtProductName);
-            bidPrice = (AppCompatTextView) v.findViewById(R.id.txtBPrice);
-            change = (AppCompatTextView) v.findViewById(R.id.txtChange);
-            highPrice = (AppCompatTextView) v.findViewById(R.id.txtHPrice);
-            lowPrice = (AppCompatTextView) v.findViewById(R.id.txtLPrice);
-            itemLayout = (LinearLayout) v.findViewById(R.id.llItem);
+            productName = v.findViewById(R.id.txtProductName);
+            bidPrice = v.findViewById(R.id.txtBPrice);
+            change = v.findViewById(R.id.txtChange);
+            highPrice = v.findViewById(R.id.txtHPrice);
+            lowPrice = v.findViewById(R.id.txtLPrice);
+            itemLayout = v.findViewById(R.id.llItem);
         }
     }
 

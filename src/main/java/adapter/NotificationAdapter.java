@@ -61,8 +61,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tvNotifications = (TextView) itemView.findViewById(R.id.tvNotifications);
-            tvDate = (TextView) itemView.findViewById(R.id.tvDate);
+            tvNotifications = itemView.findViewById(R.id.tvNotifications);
+            tvDate = itemView.findViewById(R.id.tvDate);
         }
     }
 }

@@ -52,9 +52,9 @@ public class ProductAdapter extends BaseAdapter {
      */
     private void initView(View v)
     {
-        holder.productName = (CTextView) v.findViewById(R.id.txtProductName);
-        holder.productDetails = (CTextView) v.findViewById(R.id.txtProductDETAILS);
-        holder.productImage = (RoundedImageView) v.findViewById(R.id.ivProduct);
+        holder.productName = v.findViewById(R.id.txtProductName);
+        holder.productDetails = v.findViewById(R.id.txtProductDETAILS);
+        holder.productImage = v.findViewById(R.id.ivProduct);
     }
 
     @Override

@@ -50,9 +50,9 @@ public class ProductWisePartyAdapter extends BaseExpandableListAdapter {
             LayoutInflater inflater = (LayoutInflater) mActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.item_products_child, parent, false);
         }
-        CTextView txtProductName = (CTextView) convertView.findViewById(R.id.txtProductName);
+        CTextView txtProductName = convertView.findViewById(R.id.txtProductName);
         txtProductName.setText(company.getCompanyName() + "");
-        TextView txtProductPrice = (TextView) convertView.findViewById(R.id.txtProductPrice);
+        TextView txtProductPrice = convertView.findViewById(R.id.txtProductPrice);
         txtProductPrice.setText("");
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -90,10 +90,10 @@ public class ProductWisePartyAdapter extends BaseExpandableListAdapter {
             LayoutInflater inflater = (LayoutInflater) mActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.item_party_parent, parent, false);
         }
-        CTextView txtCompanyName = (CTextView) convertView.findViewById(R.id.txtCompanyName);
+        CTextView txtCompanyName = convertView.findViewById(R.id.txtCompanyName);
         txtCompanyName.setText(city.getCity());
         // An empty listener keeps a tap on the city from collapsing its companies.
-        RelativeLayout relativeCompany = (RelativeLayout) convertView.findViewById(R.id.relativeCompany);
+        RelativeLayout relativeCompany = convertView.findViewById(R.id.relativeCompany);
         relativeCompany.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -41,7 +41,7 @@ public class AboutUsActivity extends AppCompatActivity implements HttpCallback {
 
     private void findViewById() {
         txtAboutUs = findViewById(R.id.txtAboutUs);
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
     }
@@ -60,7 +60,7 @@ public class AboutUsActivity extends AppCompatActivity implements HttpCallback {
 
     private void initToolBar() {
         mPd = Utility.initProgress(mActivity);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

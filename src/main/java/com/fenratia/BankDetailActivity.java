@@ -46,7 +46,7 @@ public class BankDetailActivity extends AppCompatActivity implements HttpCallbac
 
     private void findViewById() {
         lvBankDetail = findViewById(R.id.lvBankDetail);
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
     }
@@ -65,7 +65,7 @@ public class BankDetailActivity extends AppCompatActivity implements HttpCallbac
 
     private void initToolBar() {
         mPd = Utility.initProgress(mActivity);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

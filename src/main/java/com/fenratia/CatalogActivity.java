@@ -49,7 +49,7 @@ public class CatalogActivity extends AppCompatActivity implements HttpCallback {
 
     private void findViewById() {
         gvCatalog = findViewById(R.id.gvCatalog);
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
     }
@@ -68,7 +68,7 @@ public class CatalogActivity extends AppCompatActivity implements HttpCallback {
 
     private void initToolBar() {
         mPd = Utility.initProgress(mActivity);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -76,7 +76,7 @@ public class CompanyContactUsActivity extends AppCompatActivity implements HttpC
         txtEmail = findViewById(R.id.txtEmail);
         txtWebsite = findViewById(R.id.txtWebsite);
         txtAddress = findViewById(R.id.txtAddress);
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -116,7 +116,7 @@ public class CompanyContactUsActivity extends AppCompatActivity implements HttpC
      */
     private void initToolBar() {
         mPd = Utility.initProgress(mActivity);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

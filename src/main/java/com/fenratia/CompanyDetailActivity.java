@@ -82,7 +82,7 @@ public class CompanyDetailActivity extends AppCompatActivity implements HttpCall
         txtEmail = findViewById(R.id.txtEmail);
         txtWebsite = findViewById(R.id.txtWebsite);
         txtAddress = findViewById(R.id.txtAddress);
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
     }
@@ -126,7 +126,7 @@ public class CompanyDetailActivity extends AppCompatActivity implements HttpCall
 
     private void initToolBar() {
         mPd = Utility.initProgress(mActivity);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -59,17 +59,17 @@ public class EnquiryActivity extends AppCompatActivity implements View.OnClickLi
      * spInquiryType.
      */
     private void findViewById() {
-        edtName = (EditText) findViewById(R.id.edtName);
-        edtContactNo = (EditText) findViewById(R.id.edtContactNo);
-        edtCompanyName = (EditText) findViewById(R.id.edtCompanyName);
-        edtCityStateCountry = (EditText) findViewById(R.id.edtCityStateCountry);
+        edtName = findViewById(R.id.edtName);
+        edtContactNo = findViewById(R.id.edtContactNo);
+        edtCompanyName = findViewById(R.id.edtCompanyName);
+        edtCityStateCountry = findViewById(R.id.edtCityStateCountry);
 
-        spInquiryType = (Spinner) findViewById(R.id.spInquiryType);
+        spInquiryType = findViewById(R.id.spInquiryType);
 
-        btnSubmit = (Button) findViewById(R.id.btnSubmit);
+        btnSubmit = findViewById(R.id.btnSubmit);
         btnSubmit.setOnClickListener(this);
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);
@@ -81,11 +81,11 @@ public class EnquiryActivity extends AppCompatActivity implements View.OnClickLi
      */
     private void initToolBar() {
         mPd = Utility.initProgress(mActivity);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        CTextView tvTitle = (CTextView) findViewById(R.id.tvTitle);
+        CTextView tvTitle = findViewById(R.id.tvTitle);
         tvTitle.setText("Enquiry");
     }
 

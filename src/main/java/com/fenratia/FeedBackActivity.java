@@ -49,29 +49,29 @@ public class FeedBackActivity extends AppCompatActivity implements View.OnClickL
      * setContentView.
      */
     private void findViewById() {
-        edtName = (EditText) findViewById(R.id.edtName);
-        edtContactNo = (EditText) findViewById(R.id.edtContactNo);
-        edtFeedBack = (EditText) findViewById(R.id.edtFeedBack);
+        edtName = findViewById(R.id.edtName);
+        edtContactNo = findViewById(R.id.edtContactNo);
+        edtFeedBack = findViewById(R.id.edtFeedBack);
 
-        btnSubmit = (Button) findViewById(R.id.btnSubmit);
+        btnSubmit = findViewById(R.id.btnSubmit);
         btnSubmit.setOnClickListener(this);
 
 
-        ivRateUs = (ImageView) findViewById(R.id.ivRateUs);
+        ivRateUs = findViewById(R.id.ivRateUs);
         ivRateUs.setOnClickListener(this);
 
-        ivShareApp = (ImageView) findViewById(R.id.ivShareApp);
+        ivShareApp = findViewById(R.id.ivShareApp);
         ivShareApp.setOnClickListener(this);
     }
 
     private void initToolBar() {
         // mPd must exist before sendEnquiry shows it or onResponse dismisses it.
         mPd = Utility.initProgress(mActivity);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        CTextView tvTitle = (CTextView) findViewById(R.id.tvTitle);
+        CTextView tvTitle = findViewById(R.id.tvTitle);
         tvTitle.setText("Feedback");
     }
 

@@ -87,12 +87,12 @@ public class GraphActivity extends AppCompatActivity implements HttpCallback {
 
     private void initToolBar() {
         mPd = Utility.initProgress(mActivity);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        CTextView tvTitle = (CTextView) findViewById(R.id.tvTitle);
+        CTextView tvTitle = findViewById(R.id.tvTitle);
         tvTitle.setText("Graph");
     }
 
@@ -114,7 +114,7 @@ public class GraphActivity extends AppCompatActivity implements HttpCallback {
         setContentView(R.layout.activity_graph);
         initToolBar();
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);
@@ -133,7 +133,7 @@ public class GraphActivity extends AppCompatActivity implements HttpCallback {
 
 
         String SAYING_FOR = getIntent().getStringExtra("scripname");
-        lineChart = (LineChart) findViewById(R.id.linechart);
+        lineChart = findViewById(R.id.linechart);
 
         // Shown until the first successful response. A non-success status replaces it with the
         // server's message, and a failed request or unreadable reply with the timeout text.
@@ -145,9 +145,9 @@ public class GraphActivity extends AppCompatActivity implements HttpCallback {
         lineChart.setMarkerView(customMarkerView);
         lineChart.setTouchEnabled(true);
 
-        oneHourButton = (Button) findViewById(R.id.btn1Hour);
-        twentyFourHourButton = (Button) findViewById(R.id.btn24Hours);
-        oneMonthButton = (Button) findViewById(R.id.btn1Month);
+        oneHourButton = findViewById(R.id.btn1Hour);
+        twentyFourHourButton = findViewById(R.id.btn24Hours);
+        oneMonthButton = findViewById(R.id.btn1Month);
 
         // The screen opens on the one-hour range.
         graphType = type1hour;

@@ -50,7 +50,6 @@ import java.util.HashMap;
 import listview.ExpandableListViewScroll;
 import listview.ListViewScroll;
 
-import model.AdvertiseModel;
 import model.COMPANY;
 import model.HighLowChange;
 import model.PRODUCT;
@@ -463,7 +462,7 @@ public class HomeActivity extends AppCompatActivity implements HttpCallback, Vie
 
         @Override
         public Fragment getItem(int i) {
-            return FirstFragment.newInstance(i, ((AdvertiseModel) K.getAdvertiseA().get(i)).getImageUrl());
+            return FirstFragment.newInstance(i, K.getAdvertiseA().get(i).getImageUrl());
         }
 
         @Override
@@ -508,7 +507,7 @@ public class HomeActivity extends AppCompatActivity implements HttpCallback, Vie
         // Initialize the Mobile Ads SDK
         MobileAds.initialize(HomeActivity.this, getString(R.string.admob_app_id));
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 

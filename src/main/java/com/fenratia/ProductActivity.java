@@ -50,7 +50,7 @@ public class ProductActivity extends AppCompatActivity implements HttpCallback, 
     private void findViewById() {
         lvProduct = findViewById(R.id.lvProduct);
         lvProduct.setOnItemClickListener(this);
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
     }
@@ -69,7 +69,7 @@ public class ProductActivity extends AppCompatActivity implements HttpCallback, 
 
     private void initToolBar() {
         mPd = Utility.initProgress(mActivity);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

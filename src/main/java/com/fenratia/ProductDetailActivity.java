@@ -30,7 +30,6 @@ import java.util.HashMap;
 
 import listview.ExpandableListViewScroll;
 
-import model.AdvertiseModel;
 import model.PRODUCT;
 import model.ProductWistCity;
 import model.ProductWistCompany;
@@ -77,12 +76,12 @@ public class ProductDetailActivity extends AppCompatActivity implements HttpCall
     }
 
     private void findViewById() {
-        lvProductWiseParty = (ExpandableListViewScroll) findViewById(R.id.lvProductWiseParty);
+        lvProductWiseParty = findViewById(R.id.lvProductWiseParty);
 
-        txtProductName = (CTextView) findViewById(R.id.txtProductName);
+        txtProductName = findViewById(R.id.txtProductName);
         txtProductName.setText(SharedPreferenceUtil.getString(K.productname, null));
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -101,7 +100,7 @@ public class ProductDetailActivity extends AppCompatActivity implements HttpCall
             HashMap<String, Object> loginRequestMap = new HashMap<>();
             // If the stored name comes back null, the string concatenation sends the text "null".
             loginRequestMap.put(K.productname, "" + SharedPreferenceUtil.getString(K.productname, null));
-            HttpPostRequest httpPost = new HttpPostRequest(Urls.ProductWiseParty, loginRequestMap, 1, (HttpCallback) this, mActivity);
+            HttpPostRequest httpPost = new HttpPostRequest(Urls.ProductWiseParty, loginRequestMap, 1, this, mActivity);
             new Thread(httpPost).start();
         } else {
             Utility.showTost(mActivity, Utility.INOTA);
@@ -111,14 +110,14 @@ public class ProductDetailActivity extends AppCompatActivity implements HttpCall
     private void initToolBar() {
         mPd = Utility.initProgress(mActivity);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
 
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        CTextView tvTitle = (CTextView) findViewById(R.id.tvTitle);
+        CTextView tvTitle = findViewById(R.id.tvTitle);
         tvTitle.setText("Product Detail");
     }
 
@@ -276,7 +275,7 @@ public class ProductDetailActivity extends AppCompatActivity implements HttpCall
 
         @Override
         public Fragment getItem(int position) {
-            return FirstFragment.newInstance(position, ((AdvertiseModel) K.getAdvertiseA().get(position)).getImageUrl());
+            return FirstFragment.newInstance(position, K.getAdvertiseA().get(position).getImageUrl());
         }
 
         @Override

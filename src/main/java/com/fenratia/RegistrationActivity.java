@@ -41,10 +41,10 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
     private Intent nextIntent;
 
     private void findViewById() {
-        edtName = (EditText) findViewById(R.id.edtName);
-        edtMobileNumber = (EditText) findViewById(R.id.edtMobileNumber);
-        edtCity = (EditText) findViewById(R.id.edtCity);
-        edtCompanyName = (EditText) findViewById(R.id.edtCompanyName);
+        edtName = findViewById(R.id.edtName);
+        edtMobileNumber = findViewById(R.id.edtMobileNumber);
+        edtCity = findViewById(R.id.edtCity);
+        edtCompanyName = findViewById(R.id.edtCompanyName);
 
         findViewById(R.id.btnRegister).setOnClickListener(this);
 
@@ -62,12 +62,12 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
     private void initToolBar() {
         mPd = Utility.initProgress(mActivity);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        TextView tvTitle = (TextView) findViewById(R.id.tvTitle);
+        TextView tvTitle = findViewById(R.id.tvTitle);
         tvTitle.setText("Registration");
     }
 
@@ -87,7 +87,7 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
             loginRequestMap.put(K.address, edtCity.getText().toString().trim());
             loginRequestMap.put(K.fcmid, "" + K.getFcmid());
 
-            HttpPostRequest httpPost = new HttpPostRequest(Urls.bachchelalauserregistration1, loginRequestMap, 1, (HttpCallback) this, mActivity);
+            HttpPostRequest httpPost = new HttpPostRequest(Urls.bachchelalauserregistration1, loginRequestMap, 1, this, mActivity);
             new Thread(httpPost).start();
         } else {
             Utility.showNetworkError();

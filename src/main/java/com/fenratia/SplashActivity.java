@@ -29,9 +29,9 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
     private Handler mHandler = new Handler();
 
     private void findViewById() {
-        txtNoInternet = (TextView) findViewById(R.id.txtNoInternet);
+        txtNoInternet = findViewById(R.id.txtNoInternet);
         TF.setPNRegularTF(mActivity, "PROXIMANOVA-REGULAR.OTF", txtNoInternet);
-        btnTryAgain = (Button) findViewById(R.id.btnTryAgain);
+        btnTryAgain = findViewById(R.id.btnTryAgain);
         TF.setPNRegularTF(mActivity, "ProximaNova-Bold.otf", btnTryAgain);
         btnTryAgain.setOnClickListener(this);
 
