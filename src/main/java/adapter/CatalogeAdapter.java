@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import model.Cataloge;
 
 import utils.CTextView;
+import utils.K;
 
 /**
  * Grid or list adapter for catalogue thumbnails; tapping an image opens the full-screen pager at
@@ -82,9 +83,9 @@ public class CatalogeAdapter extends BaseAdapter {
                 Intent intent=new Intent(mActivity,CatalogFullScreenActivity.class);
                 // Passes the whole list as an extra, so Cataloge must be serialisable or
                 // parcelable, and a large list enlarges the intent.
-                intent.putExtra("CatalogList",catalogList);
+                intent.putExtra(K.CatalogList,catalogList);
                 // The receiver uses this index to open the pager on the tapped image.
-                intent.putExtra("CURRENT_PAGE",position);
+                intent.putExtra(K.CURRENT_PAGE,position);
                 mActivity.startActivity(intent);
             }
         });

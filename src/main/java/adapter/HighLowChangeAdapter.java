@@ -44,7 +44,7 @@ public class HighLowChangeAdapter extends BaseAdapter {
 
     private void goToHome(boolean isGOLD){
         Intent intent=new Intent(mContext, HomeActivity.class);
-        intent.putExtra("IsGold",isGOLD);
+        intent.putExtra(K.IsGold,isGOLD);
         mContext.startActivity(intent);
     }
 

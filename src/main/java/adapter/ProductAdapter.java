@@ -43,7 +43,7 @@ public class ProductAdapter extends BaseAdapter {
 
     private void goToHome(boolean isGOLD){
         Intent intent=new Intent(mContext, HomeActivity.class);
-        intent.putExtra("IsGold",isGOLD);
+        intent.putExtra(K.IsGold,isGOLD);
         mContext.startActivity(intent);
     }
 
@@ -94,7 +94,7 @@ public class ProductAdapter extends BaseAdapter {
             public void onClick(View view) {
                 // The flag and product id are written to shared preferences before launching, so
                 // CatalogActivity can read them at startup; the order matters.
-                SharedPreferenceUtil.putValue("isNavigateToCatalogue", true);
+                SharedPreferenceUtil.putValue(K.isNavigateToCatalogue, true);
                 SharedPreferenceUtil.putValue(K.productid, product.getProductId());
                 mContext.startActivity(new Intent(mContext, CatalogActivity.class));
             }
@@ -103,7 +103,7 @@ public class ProductAdapter extends BaseAdapter {
         holder.productName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SharedPreferenceUtil.putValue("isNavigateToCatalogue", true);
+                SharedPreferenceUtil.putValue(K.isNavigateToCatalogue, true);
                 SharedPreferenceUtil.putValue(K.productid, product.getProductId());
                 mContext.startActivity(new Intent(mContext, CatalogActivity.class));
             }

@@ -150,7 +150,7 @@ public class EnquiryActivity extends AppCompatActivity implements View.OnClickLi
         // CLEAR_TOP drops the activities above an existing HomeActivity instead of stacking
         // another home screen.
         nextIntent = new Intent(mActivity, HomeActivity.class);
-        nextIntent.putExtra("FROM", K.HOME);
+        nextIntent.putExtra(K.FROM, K.HOME);
         nextIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(nextIntent);
         finish();
@@ -214,7 +214,7 @@ public class EnquiryActivity extends AppCompatActivity implements View.OnClickLi
             case R.id.action_textstyle:
                 // Flips the stored font style between K.Normal and K.BOLD, then restarts this
                 // screen from its own intent so the new style takes effect.
-                SharedPreferenceUtil.putValue((K.getFontStyle().equalsIgnoreCase(K.BOLD)) ? K.FontStyle : K.FontStyle, (K.getFontStyle().equalsIgnoreCase(K.BOLD)) ? K.Normal : K.BOLD);
+                SharedPreferenceUtil.putValue(K.FontStyle, K.getFontStyle().equalsIgnoreCase(K.BOLD) ? K.Normal : K.BOLD);
                 nextIntent = getIntent();
                 startActivity(nextIntent);
                 finish();

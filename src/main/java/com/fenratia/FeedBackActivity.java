@@ -126,7 +126,7 @@ public class FeedBackActivity extends AppCompatActivity implements View.OnClickL
     public void onBackPressed() {
         // CLEAR_TOP returns to an existing HomeActivity rather than adding another copy on top.
         Intent nextIntent = new Intent(mActivity, HomeActivity.class);
-        nextIntent.putExtra("FROM", K.HOME);
+        nextIntent.putExtra(K.FROM, K.HOME);
         nextIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(nextIntent);
         finish();
@@ -190,7 +190,7 @@ public class FeedBackActivity extends AppCompatActivity implements View.OnClickL
             case R.id.action_textstyle:
                 // Flips the stored font style between K.Normal and K.BOLD, then relaunches this
                 // screen from its own intent so the new style applies.
-                SharedPreferenceUtil.putValue((K.getFontStyle().equalsIgnoreCase(K.BOLD)) ? K.FontStyle : K.FontStyle, (K.getFontStyle().equalsIgnoreCase(K.BOLD)) ? K.Normal : K.BOLD);
+                SharedPreferenceUtil.putValue(K.FontStyle, K.getFontStyle().equalsIgnoreCase(K.BOLD) ? K.Normal : K.BOLD);
                 Intent nextIntent = getIntent();
                 startActivity(nextIntent);
                 finish();

@@ -37,11 +37,12 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import utils.CTextView;
+import utils.K;
 import utils.Urls;
 import utils.Utility;
 
 /**
- * Line chart of bids for the "scripname" passed in the launching intent, with 1 hour, 24 hour and
+ * Line chart of bids for the K.scripname extra of the launching intent, with 1 hour, 24 hour and
  * 1 month ranges.
  */
 public class GraphActivity extends AppCompatActivity implements HttpCallback {
@@ -75,8 +76,8 @@ public class GraphActivity extends AppCompatActivity implements HttpCallback {
         if (Utility.isOnline(mActivity)) {
             Utility.dialogShow(mActivity, mPd);
             HashMap<String, String> param = new HashMap<>();
-            param.put("scripname", getIntent().getStringExtra("scripname"));
-            param.put("type", type);
+            param.put(K.scripname, getIntent().getStringExtra(K.scripname));
+            param.put(K.type, type);
             HttpPostRequest httpPostRequest = new HttpPostRequest(Urls.GraphApi, param, 1, this, mActivity);
             Thread thread = new Thread(httpPostRequest);
             thread.start();
@@ -132,7 +133,7 @@ public class GraphActivity extends AppCompatActivity implements HttpCallback {
         });
 
 
-        String SAYING_FOR = getIntent().getStringExtra("scripname");
+        String SAYING_FOR = getIntent().getStringExtra(K.scripname);
         lineChart = findViewById(R.id.linechart);
 
         // Shown until the first successful response. A non-success status replaces it with the

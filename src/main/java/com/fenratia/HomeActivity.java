@@ -67,8 +67,8 @@ import utils.Utility;
 
 /**
  * Home screen showing live rates, city gold and silver rates per company, a news ticker and a
- * promo-ad pager. SELECTED_OPTION is 1 while the live-rate view is shown and 2 while the promo-ad
- * pager is shown.
+ * promo-ad pager. SELECTED_OPTION is K.LIVE_RATE while the live-rate view is shown and
+ * K.PROMO_AD while the promo-ad pager is shown.
  */
 public class HomeActivity extends AppCompatActivity implements HttpCallback, View.OnClickListener {
     private Activity mActivity = HomeActivity.this;
@@ -97,7 +97,7 @@ public class HomeActivity extends AppCompatActivity implements HttpCallback, Vie
             // Only the live-rate view is refreshed, and only while online, so an offline device
             // gets no toasts each second. Gold and silver pass false so the progress dialog is
             // not shown every second.
-            if (SELECTED_OPTION == 1 && Utility.isOnline(mActivity)) {
+            if (SELECTED_OPTION == K.LIVE_RATE && Utility.isOnline(mActivity)) {
                 getFirstTargetForHomePage();
                 getLiveRateForHomePage();
                 getGoldRate(false);
@@ -109,13 +109,13 @@ public class HomeActivity extends AppCompatActivity implements HttpCallback, Vie
         }
     };
     private AdView mAdView;
-    private int SELECTED_OPTION = 1;
+    private int SELECTED_OPTION = K.LIVE_RATE;
 
     @Override
     public void onBackPressed() {
         // In the promo view, Back returns to the live-rate view. From the live-rate view it opens
         // the rate-or-exit dialog instead of closing the screen.
-        if (SELECTED_OPTION == 2)
+        if (SELECTED_OPTION == K.PROMO_AD)
             selectedLiveRate();
         else
             showRateDialog();
@@ -127,12 +127,12 @@ public class HomeActivity extends AppCompatActivity implements HttpCallback, Vie
         switch (v.getId()) {
             case R.id.linearCityGOLDTarget:
                 intent = new Intent(mActivity, GraphActivity.class);
-                intent.putExtra("scripname", "GOLD 1ST");
+                intent.putExtra(K.scripname, "GOLD 1ST");
                 startActivity(intent);
                 break;
             case R.id.linearCitySILVERTarget:
                 intent = new Intent(mActivity, GraphActivity.class);
-                intent.putExtra("scripname", "SILVER 1ST");
+                intent.putExtra(K.scripname, "SILVER 1ST");
                 startActivity(intent);
                 break;
             case R.id.tvPoweredBy:
@@ -230,9 +230,8 @@ public class HomeActivity extends AppCompatActivity implements HttpCallback, Vie
                 mActivity.startActivity(browserIntent);
                 break;
             case R.id.action_textstyle:
-                // Both branches of the key ternary give K.FontStyle; only the stored value toggles
-                // between BOLD and Normal.
-                SharedPreferenceUtil.putValue(K.getFontStyle().equalsIgnoreCase(K.BOLD) ? K.FontStyle : K.FontStyle, K.getFontStyle().equalsIgnoreCase(K.BOLD) ? K.Normal : K.BOLD);
+                // Flips the stored font style between K.Normal and K.BOLD.
+                SharedPreferenceUtil.putValue(K.FontStyle, K.getFontStyle().equalsIgnoreCase(K.BOLD) ? K.Normal : K.BOLD);
                 // After 1 s, a new instance of this screen replaces this one so the new font style
                 // is picked up.
                 new Handler().postDelayed(new Runnable() {
@@ -353,7 +352,7 @@ public class HomeActivity extends AppCompatActivity implements HttpCallback, Vie
                         JSONArray json = object.getJSONArray(K.FirstTargetC);
                         for (int i = 0; i < json.length(); i++) {
                             JSONObject object1 = json.getJSONObject(i);
-                            HighLowChange change = new HighLowChange(object1.getString(K.Name), object1.getString(K.Rate), object1.getString("High"), object1.getString("Low"), object1.getString(K.Target), object1.getString(K.flag));
+                            HighLowChange change = new HighLowChange(object1.getString(K.Name), object1.getString(K.Rate), object1.getString(K.High), object1.getString(K.Low), object1.getString(K.Target), object1.getString(K.flag));
                             listMCXLowHigh.add(change);
                         }
                         lvMCXRate.setAdapter(new HighLowChangeAdapter(mActivity, listMCXLowHigh, true));
@@ -375,7 +374,7 @@ public class HomeActivity extends AppCompatActivity implements HttpCallback, Vie
                             JSONObject object1 = json.getJSONObject(i);
                             // Unlike case 5, the rate shown comes from the Ask field and the last
                             // column from Change rather than Target.
-                            HighLowChange change = new HighLowChange(object1.getString(K.Name), object1.getString(K.Ask), object1.getString("High"), object1.getString("Low"), object1.getString("Change"), object1.getString(K.flag));
+                            HighLowChange change = new HighLowChange(object1.getString(K.Name), object1.getString(K.Ask), object1.getString(K.High), object1.getString(K.Low), object1.getString(K.Change), object1.getString(K.flag));
                             listHighLowChange.add(change);
                         }
                         rvMCXLiveRate.setAdapter(new MCXLiveRateAdapter(mActivity, listHighLowChange));
@@ -565,7 +564,7 @@ public class HomeActivity extends AppCompatActivity implements HttpCallback, Vie
         // onGraphClick has no effect.
         if (!TextUtils.isEmpty(selectedScriptForGraph)) {
             Intent intent = new Intent(mActivity, GraphActivity.class);
-            intent.putExtra("scripname", selectedScriptForGraph);
+            intent.putExtra(K.scripname, selectedScriptForGraph);
             mActivity.startActivity(intent);
         }
     }
@@ -681,14 +680,14 @@ public class HomeActivity extends AppCompatActivity implements HttpCallback, Vie
     private void selectedLiveRate() {
         // SELECTED_OPTION is set together with the visibility change, because both the refresh
         // loop and Back read it.
-        SELECTED_OPTION = 1;
+        SELECTED_OPTION = K.LIVE_RATE;
         findViewById(R.id.svLiveRate).setVisibility(View.VISIBLE);
         findViewById(R.id.avpPromoAd).setVisibility(View.GONE);
 
     }
 
     private void selectedPromoAds() {
-        SELECTED_OPTION = 2;
+        SELECTED_OPTION = K.PROMO_AD;
         findViewById(R.id.svLiveRate).setVisibility(View.GONE);
         findViewById(R.id.avpPromoAd).setVisibility(View.VISIBLE);
     }

@@ -147,7 +147,7 @@ public class ProductDetailActivity extends AppCompatActivity implements HttpCall
         // Back always goes to HomeActivity. CLEAR_TOP removes any product screens stacked above
         // it, rather than returning to the previous screen.
         Intent homeIntent = new Intent(mActivity, HomeActivity.class);
-        homeIntent.putExtra("FROM", K.HOME);
+        homeIntent.putExtra(K.FROM, K.HOME);
         homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                 | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(homeIntent);

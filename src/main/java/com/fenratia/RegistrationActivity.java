@@ -180,12 +180,12 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
 
                     SharedPreferenceUtil.putValue(K.Name, object.optString(K.Name));
                     SharedPreferenceUtil.putValue(K.CompanyName, object.optString(K.CompanyName));
-                    SharedPreferenceUtil.putValue("MobileNo", object.optString("MobileNo"));
+                    SharedPreferenceUtil.putValue(K.MobileNo, object.optString(K.MobileNo));
                     SharedPreferenceUtil.putValue(K.Address, object.optString(K.Address));
-                    SharedPreferenceUtil.putValue("GSTVATNo", object.optString("GSTVATNo"));
-                    SharedPreferenceUtil.putValue("PANNo", object.optString("PANNo"));
-                    SharedPreferenceUtil.putValue("Margin", object.optString("Margin"));
-                    SharedPreferenceUtil.putValue("AccountStatus", object.optString("AccountStatus"));
+                    SharedPreferenceUtil.putValue(K.GSTVATNo, object.optString(K.GSTVATNo));
+                    SharedPreferenceUtil.putValue(K.PANNo, object.optString(K.PANNo));
+                    SharedPreferenceUtil.putValue(K.Margin, object.optString(K.Margin));
+                    SharedPreferenceUtil.putValue(K.AccountStatus, object.optString(K.AccountStatus));
 
                     Intent intent = new Intent(mActivity, HomeActivity.class);
                     // The flags plus finish keep Back from returning to the registration form.
