@@ -49,7 +49,7 @@ public class CityPartyWiseRateAdapter extends BaseExpandableListAdapter {
 
     @Override
     public View getChildView(int groupPosition, final int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-        final PRODUCT productList = (PRODUCT) getChild(groupPosition, childPosition);
+        final PRODUCT product = (PRODUCT) getChild(groupPosition, childPosition);
 
             if (convertView == null) {
                 LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -61,23 +61,23 @@ public class CityPartyWiseRateAdapter extends BaseExpandableListAdapter {
             // Selecting the text views lets marquee scrolling run for long names and prices.
             txtProductName.setSelected(true);
             // Appending an empty string turns a null name into "null" instead of failing.
-            txtProductName.setText(productList.getScriptName()+"");
+            txtProductName.setText(product.getScriptName()+"");
 
-            Utility.log("FLAG :"+productList.getScriptName()+" - "+productList.getFlag());
+            Utility.log("FLAG :"+product.getScriptName()+" - "+product.getFlag());
 
             TextView txtProductPrice = convertView.findViewById(R.id.txtProductPrice);
             txtProductPrice.setSelected(true);
-            txtProductPrice.setText(productList.getRate());
+            txtProductPrice.setText(product.getRate());
 
         // A flag matching none of the three constants leaves the colours from whatever row this
         // view last showed.
-        if (productList.getFlag().equalsIgnoreCase(K.nochange)) {
+        if (product.getFlag().equalsIgnoreCase(K.nochange)) {
             txtProductPrice.setBackgroundColor(Color.parseColor("#ffffff")); // Background
             txtProductPrice.setTextColor(Color.parseColor("#000000"));
-        } else if (productList.getFlag().equalsIgnoreCase(K.down)) {
+        } else if (product.getFlag().equalsIgnoreCase(K.down)) {
             txtProductPrice.setBackgroundColor(Color.parseColor("#D33732")); // Background
             txtProductPrice.setTextColor(Color.parseColor("#ffffff"));
-        } else if (productList.getFlag().equalsIgnoreCase(K.up)) {
+        } else if (product.getFlag().equalsIgnoreCase(K.up)) {
             txtProductPrice.setBackgroundColor(Color.parseColor("#091372")); // Background
             txtProductPrice.setTextColor(Color.parseColor("#ffffff"));
         }

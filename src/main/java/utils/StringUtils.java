@@ -24,7 +24,7 @@ public class StringUtils {
 		return value != null && value.length() > 0;
 	}
 
-    public static boolean isNullOrEmpty1(String text) {
+    public static boolean isNullOrEmpty(String text) {
         return !isNotEmpty(text);
     }
 

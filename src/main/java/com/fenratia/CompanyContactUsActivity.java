@@ -98,8 +98,7 @@ public class CompanyContactUsActivity extends AppCompatActivity implements HttpC
      * is sent as the text "null" because of the string concatenation.
      */
     private void getCompanyProfile(String strCompanyName) {
-        boolean isOnline = Utility.isOnline(mActivity);
-        if (isOnline) {
+        if (Utility.isOnline(mActivity)) {
             Utility.dialogShow(mActivity, mPd);
             HashMap<String, String> params = new HashMap<>();
             params.put(K.companyname, "" + strCompanyName);

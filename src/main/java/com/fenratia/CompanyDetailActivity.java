@@ -93,8 +93,7 @@ public class CompanyDetailActivity extends AppCompatActivity implements HttpCall
      * "null".
      */
     private void getCompanyProfile(String strCompanyName) {
-        boolean isOnline = Utility.isOnline(mActivity);
-        if (isOnline) {
+        if (Utility.isOnline(mActivity)) {
             Utility.dialogShow(mActivity, mPd);
             HashMap<String, String> params = new HashMap<>();
             params.put(K.companyname, "" + strCompanyName);
@@ -111,8 +110,7 @@ public class CompanyDetailActivity extends AppCompatActivity implements HttpCall
      * request.
      */
     private void getProductListForCompanyProfile(String strCompanyName) {
-        boolean isOnline = Utility.isOnline(mActivity);
-        if (isOnline) {
+        if (Utility.isOnline(mActivity)) {
             Utility.dialogShow(mActivity, mPd);
             HashMap<String, String> params = new HashMap<>();
             params.put(K.companyname, "" + strCompanyName);
@@ -140,8 +138,8 @@ public class CompanyDetailActivity extends AppCompatActivity implements HttpCall
      * active.
      */
     private void updateMenuTitles(Menu menu) {
-        MenuItem bnMenuItem = menu.findItem(R.id.action_textstyle);
-        bnMenuItem.setTitle(K.getFontStyle().equalsIgnoreCase(K.BOLD) ? "Normal Style" : "Bold Style");
+        MenuItem textStyleMenuItem = menu.findItem(R.id.action_textstyle);
+        textStyleMenuItem.setTitle(K.getFontStyle().equalsIgnoreCase(K.BOLD) ? "Normal Style" : "Bold Style");
     }
 
     @Override

@@ -44,7 +44,7 @@ public class EnquiryActivity extends AppCompatActivity implements View.OnClickLi
     private ProgressDialog mPd;
     private Intent nextIntent;
     private AdView mAdView;
-    private EditText edtName, edtContactNo, edtCompanyName, edtCityStateCountry;
+    private EditText edtName, edtContactNo, edtEmail, edtCityStateCountry;
     private Spinner spInquiryType;
     private Button btnSubmit;
     /**
@@ -61,7 +61,7 @@ public class EnquiryActivity extends AppCompatActivity implements View.OnClickLi
     private void findViewById() {
         edtName = findViewById(R.id.edtName);
         edtContactNo = findViewById(R.id.edtContactNo);
-        edtCompanyName = findViewById(R.id.edtCompanyName);
+        edtEmail = findViewById(R.id.edtCompanyName);
         edtCityStateCountry = findViewById(R.id.edtCityStateCountry);
 
         spInquiryType = findViewById(R.id.spInquiryType);
@@ -102,7 +102,7 @@ public class EnquiryActivity extends AppCompatActivity implements View.OnClickLi
             // companyname is always this fixed constant, never text typed on the form.
             param.put(K.companyname, K.SONA_MANDI_JEWELLERS);
             param.put(K.contactno, edtContactNo.getText().toString().trim());
-            param.put(K.email, edtCompanyName.getText().toString().trim());
+            param.put(K.email, edtEmail.getText().toString().trim());
             param.put(K.city, edtCityStateCountry.getText().toString().trim());
             // The spinner always has a non-empty list from onCreate, so a selected item is
             // available here.
@@ -117,8 +117,8 @@ public class EnquiryActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     private void updateMenuTitles(Menu menu) {
-        MenuItem bedMenuItem = menu.findItem(R.id.action_textstyle);
-        bedMenuItem.setTitle((K.getFontStyle().equalsIgnoreCase(K.BOLD)) ? "Normal Style" : "Bold Style");
+        MenuItem textStyleMenuItem = menu.findItem(R.id.action_textstyle);
+        textStyleMenuItem.setTitle((K.getFontStyle().equalsIgnoreCase(K.BOLD)) ? "Normal Style" : "Bold Style");
     }
 
     /**
@@ -134,8 +134,8 @@ public class EnquiryActivity extends AppCompatActivity implements View.OnClickLi
             edtContactNo.requestFocus();
             Utility.showTost(mActivity, "Please enter your mobile number");
             return false;
-        } else if (TextUtils.isEmpty(edtCompanyName.getText().toString().trim())) {
-            edtCompanyName.requestFocus();
+        } else if (TextUtils.isEmpty(edtEmail.getText().toString().trim())) {
+            edtEmail.requestFocus();
             Utility.showTost(mActivity, "Please enter email");
             return false;
         } else if (TextUtils.isEmpty(edtCityStateCountry.getText().toString().trim())) {

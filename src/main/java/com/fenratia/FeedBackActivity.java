@@ -65,7 +65,7 @@ public class FeedBackActivity extends AppCompatActivity implements View.OnClickL
     }
 
     private void initToolBar() {
-        // mPd must exist before sendEnquiry shows it or onResponse dismisses it.
+        // mPd must exist before sendFeedback shows it or onResponse dismisses it.
         mPd = Utility.initProgress(mActivity);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -79,7 +79,7 @@ public class FeedBackActivity extends AppCompatActivity implements View.OnClickL
      * Posts name, contact number and feedback text. Precondition: validate() has passed. Offline,
      * only a toast is shown. The request runs on its own thread.
      */
-    private void sendEnquiry() {
+    private void sendFeedback() {
         if (Utility.isOnline(mActivity)) {
             Utility.dialogShow(mActivity, mPd);
             HashMap<String, String> param = new HashMap<>();
@@ -97,8 +97,8 @@ public class FeedBackActivity extends AppCompatActivity implements View.OnClickL
     }
 
     private void updateMenuTitles(Menu menu) {
-        MenuItem bedMenuItem = menu.findItem(R.id.action_textstyle);
-        bedMenuItem.setTitle((K.getFontStyle().equalsIgnoreCase(K.BOLD)) ? "Normal Style" : "Bold Style");
+        MenuItem textStyleMenuItem = menu.findItem(R.id.action_textstyle);
+        textStyleMenuItem.setTitle((K.getFontStyle().equalsIgnoreCase(K.BOLD)) ? "Normal Style" : "Bold Style");
     }
 
     /**
@@ -139,7 +139,7 @@ public class FeedBackActivity extends AppCompatActivity implements View.OnClickL
             case R.id.btnSubmit:
                 Utility.hideKeyBoardFromView(mActivity);
                 if (validate())
-                    sendEnquiry();
+                    sendFeedback();
                 break;
             case R.id.ivShareApp:
                 Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);

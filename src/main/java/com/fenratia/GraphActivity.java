@@ -133,13 +133,13 @@ public class GraphActivity extends AppCompatActivity implements HttpCallback {
         });
 
 
-        String SAYING_FOR = getIntent().getStringExtra(K.scripname);
+        String scripName = getIntent().getStringExtra(K.scripname);
         lineChart = findViewById(R.id.linechart);
 
         // Shown until the first successful response. A non-success status replaces it with the
         // server's message, and a failed request or unreadable reply with the timeout text.
         lineChart.setNoDataText("Loading Please Wait...");
-        lineChart.setDescription(SAYING_FOR);
+        lineChart.setDescription(scripName);
         lineChart.setDescriptionTextSize(11);
         lineChart.setDrawMarkerViews(true);
         CustomMarkerView customMarkerView = new CustomMarkerView(this, R.layout.custom_marker_view_layout);

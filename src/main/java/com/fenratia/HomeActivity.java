@@ -878,8 +878,8 @@ public class HomeActivity extends AppCompatActivity implements HttpCallback, Vie
     }
 
     private void updateMenuTitles(Menu menu) {
-        MenuItem bedMenuItem = menu.findItem(R.id.action_textstyle);
+        MenuItem textStyleMenuItem = menu.findItem(R.id.action_textstyle);
         // The title names the style that a tap switches to, not the current one.
-        bedMenuItem.setTitle(K.getFontStyle().equalsIgnoreCase(K.BOLD) ? "Normal Style" : "Bold Style");
+        textStyleMenuItem.setTitle(K.getFontStyle().equalsIgnoreCase(K.BOLD) ? "Normal Style" : "Bold Style");
     }
 }

@@ -97,10 +97,10 @@ public class ProductDetailActivity extends AppCompatActivity implements HttpCall
         if (Utility.isOnline(mActivity)) {
             if (isLoaderShow)
                 Utility.dialogShow(mActivity, mPd);
-            HashMap<String, Object> loginRequestMap = new HashMap<>();
+            HashMap<String, Object> params = new HashMap<>();
             // If the stored name comes back null, the string concatenation sends the text "null".
-            loginRequestMap.put(K.productname, "" + SharedPreferenceUtil.getString(K.productname, null));
-            HttpPostRequest httpPost = new HttpPostRequest(Urls.ProductWiseParty, loginRequestMap, 1, this, mActivity);
+            params.put(K.productname, "" + SharedPreferenceUtil.getString(K.productname, null));
+            HttpPostRequest httpPost = new HttpPostRequest(Urls.ProductWiseParty, params, 1, this, mActivity);
             new Thread(httpPost).start();
         } else {
             Utility.showTost(mActivity, Utility.INOTA);
@@ -131,15 +131,15 @@ public class ProductDetailActivity extends AppCompatActivity implements HttpCall
      * Opens another instance of this screen for a different product. The new name must replace
      * K.productname before the start, because the new instance reads it in onCreate.
      */
-    public void setOnProductClick(PRODUCT strCompanyName) {
-        SharedPreferenceUtil.putValue(K.productname, strCompanyName.getScriptName());
+    public void setOnProductClick(PRODUCT product) {
+        SharedPreferenceUtil.putValue(K.productname, product.getScriptName());
         Intent intent = new Intent(mActivity, ProductDetailActivity.class);
         startActivity(intent);
     }
 
     private void updateMenuTitles(Menu menu) {
-        MenuItem bedMenuItem = menu.findItem(R.id.action_textstyle);
-        bedMenuItem.setTitle(K.getFontStyle().equalsIgnoreCase(K.BOLD) ? "Normal Style" : "Bold Style");
+        MenuItem textStyleMenuItem = menu.findItem(R.id.action_textstyle);
+        textStyleMenuItem.setTitle(K.getFontStyle().equalsIgnoreCase(K.BOLD) ? "Normal Style" : "Bold Style");
     }
 
     @Override

@@ -95,8 +95,8 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
     }
 
     private void updateMenuTitles(Menu menu) {
-        MenuItem bedMenuItem1 = menu.findItem(R.id.action_enquiry);
-        bedMenuItem1.setTitle("Done");
+        MenuItem enquiryMenuItem = menu.findItem(R.id.action_enquiry);
+        enquiryMenuItem.setTitle("Done");
     }
 
     /**

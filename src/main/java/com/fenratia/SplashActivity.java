@@ -120,7 +120,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
             }
         });
 
-        AlertDialog alert11 = builder.create();
-        alert11.show();
+        AlertDialog alert = builder.create();
+        alert.show();
     }
 }
